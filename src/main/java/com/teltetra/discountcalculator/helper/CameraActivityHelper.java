@@ -51,7 +51,7 @@ public class CameraActivityHelper {
         }
     }
 
-    protected File createImageFile() throws IOException {
+    public File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "DiscCalc_" + timeStamp + "_";
         String appFolder = "CalcDiscount";
