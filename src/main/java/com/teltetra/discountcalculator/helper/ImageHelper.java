@@ -9,6 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+/**
+ * Resizes and loads the photos that the app takes and saves.
+ */
 public class ImageHelper {
     /**
      * Rewrites the JPEG at path so that its longer side is at most maxSize; a smaller picture

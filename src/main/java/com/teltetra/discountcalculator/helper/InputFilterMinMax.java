@@ -19,12 +19,16 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
+        if (result.isEmpty()) {
+            return null;
+        }
         try {
-            if (result.isEmpty() || (Double.parseDouble(result) >= min && Double.parseDouble(result) <= max)) {
+            double value = Double.parseDouble(result);
+            if (value >= min && value <= max) {
                 return null;
             }
         } catch (NumberFormatException ex) {
-            // not a number: refused below
+            // not a number: refused like one out of range
         }
         return dest.subSequence(dstart, dend);
     }
