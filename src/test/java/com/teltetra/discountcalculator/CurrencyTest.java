@@ -17,12 +17,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CurrencyTest {
     private Intent intent;
 
-    private CurrencyActivity pick(int position) {
+    // Picks the currency at position and returns the one saved.
+    private String pick(int position) {
         CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lvCurrency);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         assertTrue(activity.isFinishing());
-        return activity;
+        return activity.getSharedPreferences(MainActivity.MyPREFERENCES, Context.MODE_PRIVATE)
+                .getString(MainActivity.CURRENCY, null);
     }
 
     @Test
@@ -32,15 +34,11 @@ public class CurrencyTest {
         intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CurrencyActivity.class.getName(), intent.getComponent().getClassName());
 
-        String saved = pick(1).getSharedPreferences(MainActivity.MyPREFERENCES, Context.MODE_PRIVATE)
-                .getString(MainActivity.CURRENCY, null);
-        assertEquals("EUR", saved);
+        assertEquals("EUR", pick(1));
 
         CurrencyActivity again = Robolectric.buildActivity(CurrencyActivity.class, intent).setup().get();
         assertEquals(1, ((ListView) again.findViewById(R.id.lvCurrency)).getCheckedItemPosition());
 
-        saved = pick(2).getSharedPreferences(MainActivity.MyPREFERENCES, Context.MODE_PRIVATE)
-                .getString(MainActivity.CURRENCY, null);
-        assertEquals("GBP", saved);
+        assertEquals("GBP", pick(2));
     }
 }
