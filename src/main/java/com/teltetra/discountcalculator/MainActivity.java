@@ -44,8 +44,10 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Main calculator screen. The price fields' watchers call back into updateValue through
@@ -254,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
 
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // Every item opens the help screen, whichever was picked.
         return super.onCreateOptionsMenu(menu);
@@ -307,15 +309,15 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
     }
 
     /**
-     * Discount 1 is taken from the bare initial price here, with no tax added. Example: 100 at 20
-     * gives "20.00".
+     * Discount 1 is taken from the initial price plus the tax amount, as in updateValue. Example:
+     * 100, tax 10, at 20 gives "22.00".
      */
     private void actionButtonDisc1(View view) {
         dialogDisc1.dismiss();
         String percentDisct = getTitleButton(view);
         etDiscPercent1.setText(percentDisct);
         if (!percentDisct.equals(zeroString)) {
-            BigDecimal initPrice = getBigDecimalInitPrice();
+            BigDecimal initPrice = getBigDecimalInitPrice().add(getBigDecimalValue(etTax));
             String result = getDiscount(percentDisct, initPrice);
             etDisc1.setText(result);
         } else etDisc1.setText(zeroString);
@@ -327,12 +329,12 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
         etDiscPercent2.setText(percentDisct);
         if (!percentDisct.equals(zeroString)) {
             // Safe to parse: this runs only after isValidate has seen a non-empty price.
-            BigDecimal initialPriceBigDecimal = getBigDecimalInitPrice();
+            BigDecimal initialPriceBigDecimal = getBigDecimalInitPrice().add(getBigDecimalValue(etTax));
 
             // validate pertama kali disc1
             String result = null;
-            // Discount 2 applies to the price minus discount 1, tax not included. Example: 100, 20
-            // then 10 gives 80 times 10% = "8.00".
+            // Discount 2 applies to the price plus tax minus discount 1, as in updateValue. Example:
+            // 100, tax 10, 20 then 10 gives 88 times 10% = "8.80".
             String disc1 = etDiscPercent1.getText().toString();
             if (!disc1.equals("0") && !disc1.isEmpty()) {
                 BigDecimal disc1BigDecimal = getBigDecimalValue(etDisc1);
@@ -373,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
         BigDecimal result = initialPriceBigDecimal.multiply(percentageBigDecimal);
         BigDecimal HUNDRED = new BigDecimal("100");
         result = result.divide(HUNDRED, 2, BigDecimal.ROUND_CEILING);
-        DecimalFormat myFormatter = new DecimalFormat("#,###.00");
+        DecimalFormat myFormatter = new DecimalFormat("#,###.00", DecimalFormatSymbols.getInstance(Locale.US));
         return myFormatter.format(result);
     }
 
@@ -434,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
             }
 
             //final Price
-            DecimalFormat myFormatter = new DecimalFormat("#,###.00");
+            DecimalFormat myFormatter = new DecimalFormat("#,###.00", DecimalFormatSymbols.getInstance(Locale.US));
             String output = myFormatter.format(initialPriceBigDecimal);
             tvFinalPrice.setText(output);
         } else {

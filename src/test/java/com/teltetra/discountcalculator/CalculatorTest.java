@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -77,6 +78,16 @@ public class CalculatorTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    public void commaDecimalLocaleComputesTheSame() {
+        type(R.id.etFirstPrice, "1234.5");
+        type(R.id.etTaxPercent, "10");
+        assertEquals("1,234.5", text(R.id.etFirstPrice));
+        assertEquals("123.45", text(R.id.etTax));
+        assertEquals("1,357.95", text(R.id.etFinalPrice));
+    }
+
+    @Test
     public void priceFieldKeepsDecimalsAndMayBeEmptied() {
         type(R.id.etFirstPrice, "1234.");
         assertEquals("1,234.", text(R.id.etFirstPrice));
@@ -91,19 +102,23 @@ public class CalculatorTest {
     @Test
     public void discount1DialogSetsPercentAndAmount() {
         type(R.id.etFirstPrice, "100");
+        type(R.id.etTaxPercent, "10");
         pick(R.id.btSetDisc1, R.id.bt20P);
         assertEquals("20", text(R.id.etDiscPercent1));
-        assertEquals("20.00", text(R.id.etDisc1));
+        assertEquals("22.00", text(R.id.etDisc1));
+        assertEquals("88.00", text(R.id.etFinalPrice));
     }
 
     @Test
     public void discount2DialogTakesPriceLessDiscount1() {
         type(R.id.etFirstPrice, "100");
+        type(R.id.etTaxPercent, "10");
         type(R.id.etDiscPercent1, "20");
         Dialog dialog = pick(R.id.btSetDisc2, R.id.bt10P);
         assertEquals("Discount 2", ((TextView) dialog.findViewById(R.id.tvTitleDialog)).getText().toString());
         assertEquals("10", text(R.id.etDiscPercent2));
-        assertEquals("8.00", text(R.id.etDisc2));
+        assertEquals("8.80", text(R.id.etDisc2));
+        assertEquals("79.20", text(R.id.etFinalPrice));
     }
 
     @Test

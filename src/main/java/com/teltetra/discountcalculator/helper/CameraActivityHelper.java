@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,12 +40,14 @@ public class CameraActivityHelper {
                 ex.printStackTrace();
             }
 
-            // If the file could not be created, no capture starts and no result comes back.
+            // If the file could not be created, no capture starts and a toast says so.
             if (photoFile != null) {
                 // The camera writes the image to this file, so displayResult reads it back from
                 // mCurrentPhotoPath.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 currentActivity.startActivityForResult(takePictureIntent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
+            } else {
+                Toast.makeText(currentActivity, "Photo file could not be created.", Toast.LENGTH_SHORT).show();
             }
         }  catch (Exception ex) {
             ex.printStackTrace();

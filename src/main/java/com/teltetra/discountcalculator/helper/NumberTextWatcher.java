@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Groups the integer part of the field's number with commas as it is typed, leaving the decimal
@@ -36,7 +38,7 @@ public class NumberTextWatcher implements TextWatcher {
             String integer = point < 0 ? text : text.substring(0, point);
             String decimal = point < 0 ? "" : text.substring(point);
             if (!integer.isEmpty()) {
-                integer = new DecimalFormat("#,###").format(new BigDecimal(integer));
+                integer = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(new BigDecimal(integer));
             }
             // Removed while rewriting the text, so the rewrite does not call this again.
             editText.removeTextChangedListener(this);
