@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
     private int[] buttonTaxResId = {R.id.bt0P, R.id.bt5P, R.id.bt10P, R.id.bt15P, R.id.bt20P, R.id.bt25P};
     private SharedPreferences sharedpreferences;
     private Toolbar mToolbar;
-    private String zeroString = "0", emptryString = "";
+    private String zeroString = "0", emptyString = "";
 
     private static final int ACTIVITY_TAKE_PHOTO = 1;
     private String mCurrentPhotoPath;
@@ -281,13 +281,13 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
      * set".
      */
     private void resetAllForm() {
-        etDiscPercent1.setText(emptryString);
+        etDiscPercent1.setText(emptyString);
         etDisc1.setText(zeroString);
-        etDiscPercent2.setText(emptryString);
+        etDiscPercent2.setText(emptyString);
         etDisc2.setText(zeroString);
-        etInitialPrice.setText(emptryString);
+        etInitialPrice.setText(emptyString);
         etInitialPrice.requestFocus();
-        etTaxPercent.setText(emptryString);
+        etTaxPercent.setText(emptyString);
         etTax.setText(zeroString);
         tvFinalPrice.setText(zeroString);
     }
