@@ -516,8 +516,8 @@ public class MainActivity extends AppCompatActivity implements ActionUpdate {
 
     private Intent createIntentForCamera(Uri output) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output);
-        intent.putExtra(android.provider.MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         return intent;
     }
 
